@@ -161,12 +161,12 @@ public abstract class Logger extends LoggerInterface
 
 	boolean validate()
 	{
-		// Both handlers and level must be set, and every handler must validate. Checking stops at
-		// the first invalid handler.
+		// Both handlers and level must be set, and every handler must exist and validate. Checking
+		// stops at the first missing or invalid handler.
 		boolean valid = (handlers!=null) && (level!=null);
 		
 		for (int i=0 ; valid && i<handlers.length ; i++)
-			valid=handlers[i].validate();
+			valid=(handlers[i]!=null) && handlers[i].validate();
 		return valid;
 	}
 
