@@ -371,7 +371,7 @@ public class LogManagerTest {
      * A negative keep keeps every log.
      */
     @Test
-    public void keepThatIsNotANumberKeepsEveryLog() throws IOException {
+    public void negativeKeepKeepsEveryLog() throws IOException {
         File dir = tmp.newFolder("logs");
         new File(dir, "app.2001.log").createNewFile();
         configure("r=com.ibm.storage.ess.logging.FileHandler\nr.file=" + dir.getPath() + "/app\nr.rotate=yearly\n"
