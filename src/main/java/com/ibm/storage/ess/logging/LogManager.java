@@ -362,7 +362,10 @@ public class LogManager {
      * formatters, no level, etc) find the parent Logger and report a helpful message.
      */
     private void validateLoggers() {
-        Enumeration keys = loggers.keys();
+        // Sorted as in processLoggers, so a parent is dropped before its children are reported.
+        Vector sorted = new Vector(loggers.keySet());
+        Collections.sort(sorted);
+        Enumeration keys = sorted.elements();
         String key = null;
         Logger logger = null;
         while (keys.hasMoreElements()) {

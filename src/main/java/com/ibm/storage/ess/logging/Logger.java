@@ -162,12 +162,13 @@ public abstract class Logger extends LoggerInterface
 	boolean validate()
 	{
 		// Both handlers and level must be set, and every handler must exist and validate. Checking
-		// stops at the first missing or invalid handler.
+		// stops at the first missing or invalid handler. A logger that passes entries to its parent
+		// is valid only when that parent is valid too.
 		boolean valid = (handlers!=null) && (level!=null);
 		
 		for (int i=0 ; valid && i<handlers.length ; i++)
 			valid=(handlers[i]!=null) && handlers[i].validate();
-		return valid;
+		return valid && (!logWithParent || parent.validate());
 	}
 
 	/**

@@ -548,16 +548,22 @@ public class LogManagerTest {
         try {
             lm = configure("con=com.ibm.storage.ess.logging.ConsoleHandler\ncon.level=bogus\ngone=no.such.HandlerClass\n"
                     + "app.level=error\napp.handlers=file con\napp3.level=error\napp3.handlers=gone\n"
+                    + "app3.sub.level=error\napp3.own.level=error\napp3.own.handlers=file\n"
                     + "ok.level=warning\nok.handlers=file\n");
         } finally {
             System.setErr(oldErr);
         }
-        assertSame(lm.getLogger("default"), lm.getLogger("app"));
-        assertSame(lm.getLogger("default"), lm.getLogger("app3"));
+        lm.getLogger("app3.own").error("child of app3");
         lm.getLogger("ok").warning("ok works");
         assertEquals(1, count(stopAndRead(out), "\"ok works\""));
+        assertSame(lm.getLogger("default"), lm.getLogger("app"));
+        assertSame(lm.getLogger("default"), lm.getLogger("app3"));
+        assertSame(lm.getLogger("default"), lm.getLogger("app3.sub"));
+        assertSame(lm.getLogger("default"), lm.getLogger("app3.own"));
         String s = read(javaLog);
         assertEquals(1, count(s, "processing the logger app and will not use that logger."));
         assertEquals(1, count(s, "processing the logger app3 and will not use that logger."));
+        assertEquals(1, count(s, "processing the logger app3.sub and will not use that logger."));
+        assertEquals(1, count(s, "processing the logger app3.own and will not use that logger."));
     }
 }
