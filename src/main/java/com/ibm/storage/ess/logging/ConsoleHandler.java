@@ -29,8 +29,8 @@ public class ConsoleHandler extends Handler {
             outputErr = true;
             outputOut = true;
         } else {
-            // An unrecognized value only turns standard output back on. Standard error keeps
-            // whatever an earlier call set.
+            // STD_OUT or an unrecognized value writes to standard output only.
+            outputErr = false;
             outputOut = true;
         }
     }

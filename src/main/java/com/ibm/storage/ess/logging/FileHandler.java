@@ -7,9 +7,8 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Comparator;
-import java.util.TimeZone;
+import java.util.Date;
 
 /**
  * A Handler that writes to a file. An option exists regarding rotation of the logs. This option can be set to none, daily,
@@ -52,12 +51,6 @@ public class FileHandler extends Handler implements FilenameFilter, Comparator {
     protected File outputFile;
 
     private SimpleDateFormat stampFormat;
-
-    /**
-     * Shared by all handlers and created once when the class loads. getTime() returns that same
-     * instant every time, so every stamp uses the class-load time, not the time configure runs.
-     */
-    private static final Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
 
     /**
      * Constructor which sets the configuration to reasonable defaults. A file must be set before anything is written.
@@ -156,18 +149,20 @@ public class FileHandler extends Handler implements FilenameFilter, Comparator {
         if (fullFileName == null) {
             return;
         }
+        String name = fullFileName;
         try {
             // Create the overall configuration information.
             if (stampFormat != null) {
-                // With daily rotation, "logs/app" becomes "logs/app.<yyyyMMdd>.log". Without
-                // rotation the name is used unchanged and no ".log" is appended.
-                fullFileName = fullFileName.concat(".");
-                fullFileName = fullFileName.concat(stampFormat.format(calendar.getTime()));
-                fullFileName = fullFileName.concat(".log");
+                // With daily rotation, "logs/app" becomes "logs/app.<yyyyMMdd>.log", stamped with
+                // the time the file is opened. Without rotation the name is used unchanged and no
+                // ".log" is appended. A retry after a failed open starts again from the base name.
+                name = name.concat(".");
+                name = name.concat(stampFormat.format(new Date()));
+                name = name.concat(".log");
             }
             // Made absolute so that getParentFile() has a directory even for a bare name like
             // "java.log".
-            outputFile = new File(fullFileName).getAbsoluteFile();
+            outputFile = new File(name).getAbsoluteFile();
             File parent = outputFile.getParentFile();
             if (!parent.exists()) {
                 parent.mkdirs();
@@ -177,12 +172,13 @@ public class FileHandler extends Handler implements FilenameFilter, Comparator {
                 cleanupOldLogs(parent);
             }
             // Opened in append mode, so entries written earlier to the same stamped file are kept.
-            out = new PrintStream(new FileOutputStream(fullFileName, true));
+            out = new PrintStream(new FileOutputStream(name, true));
             configured = true;
 
         } catch (IOException ioe) {
-            // A FileOutputStream failure leaves out null and configured false, and entries are not
-            // written.
+            // A FileOutputStream failure is reported and leaves out null and configured false, and
+            // entries are not written.
+            ioe.printStackTrace();
             configured = false;
         }
     }
@@ -194,6 +190,10 @@ public class FileHandler extends Handler implements FilenameFilter, Comparator {
     private void cleanupOldLogs(File dir) {
         // Remove the old logs from the file system.
         File[] files = dir.listFiles(this);
+        // listFiles gives null when dir is not a folder; opening the file then fails and reports it.
+        if (files == null) {
+            return;
+        }
         Arrays.sort(files, this);
         for (int i = files.length - 1; i >= keep; i--) {
             files[i].delete();

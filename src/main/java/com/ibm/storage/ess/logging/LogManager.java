@@ -42,7 +42,7 @@ public class LogManager {
      * 
      * @return an instance of the log manager
      */
-    public static LogManager getLogManager() {
+    public static synchronized LogManager getLogManager() {
         // Only the first call creates and configures the manager. Later calls return it unchanged.
         if (lm == null) {
             lm = new LogManager();
@@ -58,7 +58,7 @@ public class LogManager {
      * @param configStream the InputStream containing the logging configuration properties
      * @return an instance of the log manager
      */
-    public static LogManager getLogManager(InputStream configStream) {
+    public static synchronized LogManager getLogManager(InputStream configStream) {
         // The stream is used only if no manager exists yet. Once created, a later stream is
         // ignored.
         if (lm == null) {
@@ -160,7 +160,11 @@ public class LogManager {
             } else {
                 return;
             }
-            configRules.load(fis);
+            try {
+                configRules.load(fis);
+            } finally {
+                fis.close();
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -262,8 +266,9 @@ public class LogManager {
                     }
                 }
             } catch (Exception e) {
-                // A handler with any failed option is dropped, and loggers naming it will not find
-                // it.
+                // A handler with any failed option is reported and dropped, and loggers naming it
+                // will not find it.
+                e.printStackTrace();
                 i.remove();
             }
         }

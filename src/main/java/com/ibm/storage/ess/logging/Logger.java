@@ -138,11 +138,14 @@ public abstract class Logger extends LoggerInterface
   /**
    * Handlers run first, then the entry goes to the parent. Handlers must be non-null. Since
    * logWithParent defaults to true, a logger without a parent needs logWithParent(false) before
-   * this runs.
+   * this runs. Handlers still shared with the parent are left to it when it takes the entry, so
+   * each runs once.
    */
   void log(LogEntry le)
   {
-      for (int i=0 ; i < handlers.length ; i++)   
+      boolean shared = logWithParent && handlers == parent.handlers && parent.level.contains(le.getLevel())
+          && ((parent.filter==null) || parent.filter.isLoggable(le));
+      for (int i=0 ; !shared && i < handlers.length ; i++)   
       	  handlers[i].handle(le);
       if (logWithParent)
           parent.logFromChild(le);

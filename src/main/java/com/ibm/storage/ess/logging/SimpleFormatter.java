@@ -16,9 +16,10 @@ public class SimpleFormatter implements Formatter
 {
     /**
      * A single "S" prints milliseconds without zero padding, so 5 ms shows as ":5" rather than
-     * ":005".
+     * ":005". SimpleDateFormat is not thread-safe, so each formatter has its own, which its
+     * Handler uses one entry at a time.
      */
-    private static final SimpleDateFormat sdf=new SimpleDateFormat("yyyy/MM/dd HH:mm:ss:S");
+    private final SimpleDateFormat sdf=new SimpleDateFormat("yyyy/MM/dd HH:mm:ss:S");
     
     /**
      * Public no arg constructor

@@ -173,6 +173,34 @@ public class LogManagerTest {
     }
 
     /**
+     * Threads that ask for the LogManager at once all get the one configured manager.
+     */
+    @Test
+    public void concurrentFirstCallsGetOneConfiguredManager() throws Exception {
+        final LogManager[] got = new LogManager[8];
+        final Logger[] app = new Logger[8];
+        Thread[] t = new Thread[8];
+        for (int k = 0; k < 8; k++) {
+            final int n = k;
+            t[k] = new Thread(new Runnable() {
+                public void run() {
+                    got[n] = configure("app.level=error\napp.handlers=file\n");
+                    app[n] = got[n].getLogger("app");
+                }
+            });
+        }
+        for (int k = 0; k < 8; k++) {
+            t[k].start();
+        }
+        for (int k = 0; k < 8; k++) {
+            t[k].join();
+            assertSame(LogManager.lm, got[k]);
+            assertSame(LogManager.lm.getLogger("app"), app[k]);
+        }
+        assertNotSame(LogManager.lm.getLogger("default"), app[0]);
+    }
+
+    /**
      * An unknown name gets its nearest configured dotted ancestor, else the default logger.
      */
     @Test
@@ -220,6 +248,38 @@ public class LogManagerTest {
         assertFalse(a.errorLoggingEnabled() || a.warningLoggingEnabled() || a.debug_detailedLoggingEnabled());
         Logger n = lm.getLogger("n");
         assertFalse(n.errorLoggingEnabled() || n.throwableLoggingEnabled());
+    }
+
+    /**
+     * Two handlers' formatters, used by two threads at once, each print their own entry's time.
+     */
+    @Test
+    public void formattersInTwoThreadsPrintTheirOwnTimes() throws Exception {
+        final String[] bad = new String[2];
+        Thread[] t = new Thread[2];
+        for (int k = 0; k < 2; k++) {
+            final int n = k;
+            final LogEntry le = new LogEntry(Level.LEVEL_ERROR, null, 1000000000000L * (k + 1), "C", "m", "x", null);
+            final String want = "[" + new SimpleDateFormat("yyyy/MM/dd HH:mm:ss:S").format(new Date(le.getTimeStamp())) + "]";
+            t[k] = new Thread(new Runnable() {
+                public void run() {
+                    SimpleFormatter f = new SimpleFormatter();
+                    try {
+                        for (int i = 0; i < 20000 && bad[n] == null; i++) {
+                            String s = f.format(le);
+                            bad[n] = s.indexOf(want) < 0 ? s : null;
+                        }
+                    } catch (RuntimeException e) {
+                        bad[n] = e.toString();
+                    }
+                }
+            });
+            t[k].start();
+        }
+        t[0].join();
+        t[1].join();
+        assertNull(bad[0], bad[0]);
+        assertNull(bad[1], bad[1]);
     }
 
     /**
@@ -344,6 +404,26 @@ public class LogManagerTest {
     }
 
     /**
+     * A rotating FileHandler whose folder cannot be made writes nothing, and the other handlers go on.
+     */
+    @Test
+    public void fileHandlerThatCannotOpenLeavesTheOthersWorking() throws IOException {
+        PrintStream oldErr = System.err;
+        System.setErr(new PrintStream(new ByteArrayOutputStream(), true));
+        try {
+            Logger l = configure("bad=com.ibm.storage.ess.logging.FileHandler\nbad.file=" + tmp.newFile("plain").getPath()
+                    + "/app\nbad.rotate=daily\napp.level=error\napp.handlers=bad file\n").getLogger("app");
+            l.error("first");
+            l.error("second");
+            String s = stopAndRead(out);
+            assertEquals(1, count(s, "\"first\""));
+            assertEquals(1, count(s, "\"second\""));
+        } finally {
+            System.setErr(oldErr);
+        }
+    }
+
+    /**
      * keep deletes the older logs of the base name past the newest N, and no other file.
      */
     @Test
@@ -415,7 +495,7 @@ public class LogManagerTest {
         File own = new File(tmp.getRoot(), "own.log");
         LogManager lm = configure("own=com.ibm.storage.ess.logging.FileHandler\nown.file=" + own.getPath() + "\n"
                 + "p.level=error\np.handlers=file\np.filter=com.ibm.storage.ess.logging.LogManagerTest$NoSecretFilter\n"
-                + "p.quiet.logWithParent=false\np.loud.level=error trace\np.loud.handlers=own\n");
+                + "p.quiet.logWithParent=false\np.loud.level=error trace\np.loud.handlers=own\np.up.level=error trace\n");
         Logger quiet = lm.getLogger("p.quiet");
         assertTrue(quiet.errorLoggingEnabled() && !quiet.traceLoggingEnabled());
         quiet.error("once");
@@ -423,9 +503,13 @@ public class LogManagerTest {
         Logger loud = lm.getLogger("p.loud");
         loud.error("twice");
         loud.trace("own only");
+        lm.getLogger("p.up").error("up");
+        lm.getLogger("p.up").trace("up only");
         String s = stopAndRead(out);
         String o = read(own);
         assertEquals(1, count(s, "\"once\""));
+        assertEquals(1, count(s, "\"up\""));
+        assertEquals(1, count(s, "\"up only\""));
         assertEquals(0, count(s, "secret"));
         assertEquals(1, count(s, "\"twice\""));
         assertEquals(1, count(o, "\"twice\""));
