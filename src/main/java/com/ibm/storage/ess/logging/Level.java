@@ -48,50 +48,50 @@ public class Level implements Comparable {
     /**
      * As a filter value, signifies that no messages should be processed.
      */
-    static final Level LEVEL_NONE = new Level(0);
+    static final Level LEVEL_NONE = new Level(NONE);
 
     /**
      * As a message value, specifies that this message is an error message. As a filter value, signifies to only process messages with the
      * LEVEL_ERROR value.
      */
-    static final Level LEVEL_ERROR = new Level(1);
+    static final Level LEVEL_ERROR = new Level(ERROR);
 
     /**
      * As a message value, specifies that this message logs a caught exception. As a filter value, signifies to only process messages with
      * the LEVEL_THROWABLE value.
      */
-    static final Level LEVEL_THROWABLE = new Level(2);
+    static final Level LEVEL_THROWABLE = new Level(THROWABLE);
 
     /**
      * As a message value, specifies that this message is a warning message that something has gone wrong in the system. As a filter value,
      * signifies to only process messages with the LEVEL_WARNING value.
      */
-    static final Level LEVEL_WARNING = new Level(16);
+    static final Level LEVEL_WARNING = new Level(WARNING);
 
     /**
      * As a message value, specifies that this message is a trace message. As a filter value, signifies to only process messages with the
      * LEVEL_TRACE value.
      */
-    static final Level LEVEL_TRACE = new Level(256);
+    static final Level LEVEL_TRACE = new Level(TRACE);
 
     /**
      * As a message value, specifies that this message is for debug general. As a filter value, signifies to only process messages with the
      * LEVEL_DEBUG_GENERAL value.
      */
-    static final Level LEVEL_DEBUG_GENERAL = new Level(4096);
+    static final Level LEVEL_DEBUG_GENERAL = new Level(DEBUG_GENERAL);
 
     /**
      * As a message value, specifies that this message is for detailed debugging. As a filter value, signifies to only process messages with
      * the LEVEL_DEBUG_DETAILED value.
      */
-    static final Level LEVEL_DEBUG_DETAILED = new Level(65536);
+    static final Level LEVEL_DEBUG_DETAILED = new Level(DEBUG_DETAILED);
 
     /**
      * As a filter value, signifies to process all messages and ignore the message's value.
      */
-    static final Level LEVEL_ALL = new Level(-1);
+    static final Level LEVEL_ALL = new Level(ALL);
 
-    private int level = -1;
+    private int level = ALL;
 
     /**
      * Constructor which assigns a level to the Level object.
