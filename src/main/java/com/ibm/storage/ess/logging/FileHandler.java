@@ -100,7 +100,7 @@ public class FileHandler extends Handler implements FilenameFilter, Comparator {
         // A name ending in '/' leaves nothing after the slash, so the full string is used as the
         // base name.
         if ("".equals(fileName)) {
-            fileName = new String(fullFileName);
+            fileName = fullFileName;
         }
     }
 

@@ -196,7 +196,6 @@ public class LogManager {
     private void configureLoggers() {
         Set keys = configRules.keySet();
         String key = null;
-        String value = null;
         int lastDot = 0;
 
         // keys without a dot define handlers; all other keys are
@@ -398,7 +397,7 @@ public class LogManager {
         // back to "default". The test is "> 0", so a name starting with a dot never tries the
         // empty string. Only loggers already created count.
         int lastDot = loggerName.lastIndexOf('.');
-        String parentName = new String(loggerName);
+        String parentName = loggerName;
         while (lastDot > 0) {
             parentName = parentName.substring(0, lastDot);
             if (loggers.containsKey(parentName)) {
