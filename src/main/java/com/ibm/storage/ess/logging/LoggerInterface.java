@@ -32,8 +32,8 @@ public abstract class LoggerInterface
 
 
 	public void error (String message) {
-	 	// Class, method and data are null. SimpleFormatter prints the names as "null.null()" and
-	 	// adds no data items.
+	 	// Class, method and data are null. LogEntry finds the names from the calling frame, and
+	 	// SimpleFormatter adds no data items.
 	 	error(message, null, null, null);
 	}
 

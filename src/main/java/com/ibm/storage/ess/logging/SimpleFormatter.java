@@ -47,7 +47,7 @@ public class SimpleFormatter implements Formatter
           sb.append(" [").append(sdf.format(new Date(le.getTimeStamp())));
           sb.append("] ");
           
-          // A null class or method name appears as the text "null", for example "null.null()".
+          // A null class or method name is found by LogEntry from the calling frame.
           sb.append(" ").append(le.getClassName()).append(".");
           sb.append(le.getMethodName()).append("()");
           sb.append("\t").append("\"").append(le.getMessage()).append("\"");
